@@ -1,0 +1,7 @@
+// Stand-in for the aggregation SDK (com.sjjh): the callback interface that the game hands it.
+package com.sjjh.callback;
+
+public interface OnLogoutCallBack {
+    void onLogoutSuccess(String msg);
+    void onLogoutFailed(String msg);
+}
