@@ -5,7 +5,6 @@ package com.hydata;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.util.Log;
 
 import org.json.JSONException;
@@ -33,10 +32,7 @@ public class HyData {
         try {
             preSetProperty = new JSONObject()
                     .put(DEVICE_ID, deviceId)
-                    .put("app_id", appId)
-                    .put("package_name", context.getPackageName())
-                    .put("os_version", Build.VERSION.RELEASE)
-                    .put("device_model", Build.MODEL);
+                    .put("app_id", appId);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
