@@ -385,11 +385,12 @@ public class MainActivity extends UnityPlayerActivity {
                 // Expects pairs as "key|value" separated by ";". For example, "level|5;vip|2"
                 // becomes {"level":"5","vip":"2"}. A key that appears twice keeps its last value,
                 // because put replaces the earlier one. Text after a second "|" in a pair is
-                // dropped.
+                // dropped. "level|" gives an empty value; an empty pair or one with no "|" is skipped.
                 String[] keyArray =  dataJson.split(";");
 
                 for (int i = 0; i < keyArray.length; i++){
-                    String[] jsonStr =  keyArray[i].split("\\|");
+                    String[] jsonStr =  keyArray[i].split("\\|", -1);
+                    if (jsonStr.length < 2) continue;
                     params.put(jsonStr[0],jsonStr[1]);
                 }
                 HyData.event(dataType, params);

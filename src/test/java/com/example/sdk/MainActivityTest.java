@@ -204,6 +204,8 @@ public class MainActivityTest {
         activity.PushBIData("level_up", "level|5;vip|2;level|6");
         assertEquals("level_up", lastEvent().getString("event"));
         assertEquals("{\"level\":\"6\",\"vip\":\"2\"}", lastEvent().getJSONObject("params").toString());
+        activity.PushBIData("level_up", "level|;;vip|2;gold");
+        assertEquals("{\"level\":\"\",\"vip\":\"2\"}", lastEvent().getJSONObject("params").toString());
 
         activity.SetBIRoleId("r9");
         activity.PushBIData("open", "");
