@@ -19,9 +19,7 @@ import com.sjjh.callback.OnPayCallBack;
 import com.sjjh.utils.JuHeGameData;
 import com.sjjh.utils.JuHePayInfo;
 import com.sjjh.utils.JuHeUserInfo;
-import com.sjjh.utils.JuHeXmlTools;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Arrays;
@@ -74,14 +72,7 @@ public class JuHeSdk {
                     callBack.onInitFailed(failure[0], failure[1], failure[2]);
                     return;
                 }
-                JSONObject result = new JSONObject();
-                try {
-                    result.put("JuHe_Package_Id", JuHeXmlTools.readXmlMsg(currentActivity, "juhe_config.xml", "JuHe_Package_Id"));
-                    result.put("JuHe_AppId", JuHeXmlTools.readXmlMsg(currentActivity, "juhe_config.xml", "JuHe_AppId"));
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
-                callBack.onInitSuccess(result);
+                callBack.onInitSuccess(new JSONObject());
             }
         });
     }
