@@ -56,7 +56,7 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Log.d("kxd","" + "onCreate");
+        Log.d("kxd","onCreate");
 
         JuHeSdk.getInstance().onCreate(this);
 
@@ -474,13 +474,13 @@ public class MainActivity extends UnityPlayerActivity {
             // getRootWindowInsets exists only from API 23 on, and DisplayCutout only from API 28
             // on. On older devices, without a cutout, or without a decor view, the method returns
             // 0.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 insets = controlView.getRootWindowInsets();
             }
             if (insets != null) {
 
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
                     DisplayCutout cutout = insets.getDisplayCutout();
 
