@@ -386,12 +386,12 @@ public class MainActivity extends UnityPlayerActivity {
                 // becomes {"level":"5","vip":"2"}. A key that appears twice keeps its last value,
                 // because put replaces the earlier one. Text after a second "|" in a pair is
                 // dropped. "level|" gives an empty value; an empty pair or one with no "|" is skipped.
-                String[] keyArray =  dataJson.split(";");
+                String[] pairs =  dataJson.split(";");
 
-                for (int i = 0; i < keyArray.length; i++){
-                    String[] jsonStr =  keyArray[i].split("\\|", -1);
-                    if (jsonStr.length < 2) continue;
-                    params.put(jsonStr[0],jsonStr[1]);
+                for (int i = 0; i < pairs.length; i++){
+                    String[] keyValue =  pairs[i].split("\\|", -1);
+                    if (keyValue.length < 2) continue;
+                    params.put(keyValue[0],keyValue[1]);
                 }
                 HyData.event(dataType, params);
             }else{
